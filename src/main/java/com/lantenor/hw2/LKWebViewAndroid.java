@@ -65,7 +65,6 @@ public class LKWebViewAndroid {
 				m_webView.setBackgroundColor(Color.TRANSPARENT);
 
 				m_webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-				m_webView.getSettings().setAppCacheEnabled(false);
 				m_webView.setWebViewClient(new WebViewClient() {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view, String url) {

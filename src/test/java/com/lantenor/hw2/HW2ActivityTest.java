@@ -1,0 +1,29 @@
+package com.lantenor.hw2;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 1, and the README's start: Android launches HW2Activity through create, start and resume. */
+@RunWith(RobolectricTestRunner.class)
+public class HW2ActivityTest {
+
+	@Test
+	public void launchSetsThePartsGoing() {
+		Robolectric.buildActivity(HW2Activity.class).setup();
+
+		assertEquals("1.0", AndroidHelper.getVersion());
+		List<String> calls = new ArrayList<>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HW2LibController")) {
+			calls.add(item.msg);
+		}
+		assertEquals(List.of("setActivity", "onCreate", "onStart", "onResume"), calls);
+	}
+}
