@@ -26,10 +26,10 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class AndroidHelper
 {
-    private static final String DES_KEY = "";
+    private static final String DES_KEY = "hW2k3y!8";
     private static final String EXP_PATH = "/Android/obb/";
 
-    private static final byte[] DES_IV = {};
+    private static final byte[] DES_IV = {19, 83, -7, 42, 5, -66, 120, 31};
     public static byte[] decryptDES(byte[] decryptByte) throws Exception {
 
         byte[] byteMi = decryptByte;
@@ -95,6 +95,14 @@ public class AndroidHelper
     public static ArrayList<String> getfileNamesInPath(String path)
     {
         ArrayList<String> files = new ArrayList<String>();
+        File[] entries = new File(path).listFiles();
+        if (entries != null) {
+            for (File entry : entries) {
+                if (entry.isFile()) {
+                    files.add(entry.getName());
+                }
+            }
+        }
         return files;
     }
 
@@ -247,7 +255,7 @@ public class AndroidHelper
             File exp = new File(obb.toString() + EXP_PATH + packageName);
             if(exp.exists())
             {
-            	return exp + File.separator + "main." + packageInfo.versionCode + "." + packageName + "";
+            	return exp + File.separator + "main." + packageInfo.versionCode + "." + packageName + ".obb";
             }
         }
         return "";
