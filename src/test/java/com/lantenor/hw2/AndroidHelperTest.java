@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -97,16 +96,16 @@ public class AndroidHelperTest {
 	public void usedMemoryIsTheSumOfWhatIsLogged() {
 		int used = AndroidHelper.getUsedMemory();
 		int sum = 0;
-		for (String line : lastLog("").split("\n")) {
+		for (String line : Logs.last("").split("\n")) {
 			sum += Integer.parseInt(line.substring(line.indexOf('=') + 1));
 		}
 		assertEquals(sum, used);
 		assertTrue(used > 0);
 
 		MemUtil.infoMyAppMemAll();
-		assertTrue(lastLog("HW2").startsWith("MyAppMemInfo:\ndalvik="));
+		assertTrue(Logs.last("HW2").startsWith("MyAppMemInfo:\ndalvik="));
 		MemUtil.infoMyAppMemOther();
-		assertTrue(lastLog("HW2").startsWith("MyAppMemInfoOther:\notherPss="));
+		assertTrue(Logs.last("HW2").startsWith("MyAppMemInfoOther:\notherPss="));
 	}
 
 	@Test
@@ -147,10 +146,5 @@ public class AndroidHelperTest {
 	@Test
 	public void exitAppReturns() {
 		AndroidHelper.exitApp();
-	}
-
-	private static String lastLog(String tag) {
-		List<ShadowLog.LogItem> items = ShadowLog.getLogsForTag(tag);
-		return items.get(items.size() - 1).msg;
 	}
 }

@@ -6,9 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job 1, and the README's start: Android launches HW2Activity through create, start and resume. */
@@ -20,10 +18,6 @@ public class HW2ActivityTest {
 		Robolectric.buildActivity(HW2Activity.class).setup();
 
 		assertEquals("1.0", AndroidHelper.getVersion());
-		List<String> calls = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("HW2LibController")) {
-			calls.add(item.msg);
-		}
-		assertEquals(List.of("setActivity", "onCreate", "onStart", "onResume"), calls);
+		assertEquals(List.of("setActivity", "onCreate", "onStart", "onResume"), Logs.of("HW2LibController"));
 	}
 }

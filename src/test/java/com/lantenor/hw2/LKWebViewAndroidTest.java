@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -53,8 +52,7 @@ public class LKWebViewAndroidTest {
 	public void openUrlWithoutAnActivityOnlyLogs() {
 		LKWebViewAndroid.instance = null;
 		LKWebViewAndroid.openUrl("https://example.com/shop");
-		List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("");
-		assertEquals("LKWebViewAndroid::openUrl activity not found...", logs.get(logs.size() - 1).msg);
+		assertEquals("LKWebViewAndroid::openUrl activity not found...", Logs.last(""));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
