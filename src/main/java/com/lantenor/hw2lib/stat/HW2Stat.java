@@ -117,8 +117,7 @@ public class HW2Stat {
 	}
 
 	/**
-	 * Static entry point that delegates to the singleton. Only HasOffers and Party Track are
-	 * started here.
+	 * Static entry point that delegates to the singleton.
 	 */
 	public static void LogInstall() {
 		Log.d(TAG, "LogInstall");
@@ -128,6 +127,7 @@ public class HW2Stat {
 	private void LogInstallPrivate() {
 		logInstallHasoffer();
 		logInstallParty();
+		logInstallInmobi();
 	}
 
 	private void logInstallHasoffer() {
