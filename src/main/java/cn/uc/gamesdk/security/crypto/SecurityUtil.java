@@ -16,48 +16,48 @@ public class SecurityUtil {
 
 	private final static String TAG = "SecurityUtil";
 
-	private static final String EMPTY_STRING =
-		"";
+	private static final String FIRST_MASTER_KEY =
+		"00610013";
 	private static final String[] KEYS_A =
-		{EMPTY_STRING,
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		""};
+		{FIRST_MASTER_KEY,
+		"00630043",
+		"00600059",
+		"01020059",
+		"00990029",
+		"01220043",
+		"00510043",
+		"00990059",
+		"00500013",
+		"00370059",
+		"00520029",
+		"00510029",
+		"00430043",
+		"00180013",
+		"00980043",
+		"00480013"};
 	private static final String[] KEYS_B =
-		{EMPTY_STRING,
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		"",
-		""};
+		{FIRST_MASTER_KEY,
+		"00040029",
+		"00230029",
+		"00960043",
+		"00310029",
+		"00520029",
+		"01000043",
+		"00400013",
+		"01020043",
+		"00030043",
+		"00520029",
+		"00300013",
+		"00280059",
+		"00620029",
+		"00400043",
+		"00030029"};
 
 	/**
 	 * 对输入流生成摘要，返回hex
 	 */
 	public static String digestStream(InputStream input) {
-		final String ALGORITHM = "";
+		final String ALGORITHM = "MD5";
 		try {
 
 			MessageDigest digester = MessageDigest.getInstance(ALGORITHM);
@@ -79,7 +79,7 @@ public class SecurityUtil {
 	public static String digestHex(String in) {
 		String str = "";
 		try {
-			MessageDigest digester = MessageDigest.getInstance("");
+			MessageDigest digester = MessageDigest.getInstance("MD5");
 			StringBuilder hexValue = new StringBuilder();
 			digester.reset();
 			digester.update(in.getBytes());
@@ -172,7 +172,7 @@ public class SecurityUtil {
 		int[] decodeKeys = new int[keys.length];
 		for (int i = 0; i < keys.length; i++) {
 			String s = "AAAA"
-					+ decodeXorDigits("" + keys[i], "") + "==";
+					+ decodeXorDigits("" + keys[i], "Qz") + "==";
 			byte[] decode = null;
 			try {
 				decode = Base64Decoder.decode(s);
@@ -215,7 +215,7 @@ public class SecurityUtil {
 	}
 
 	private static String toHex(byte[] bytes) {
-		final char[] HEX = "".toCharArray();
+		final char[] HEX = "0123456789abcdef".toCharArray();
 		int length = bytes.length;
 		char[] out = new char[length * 2];
 		for (int i = 0; i < length; i++) {
