@@ -156,7 +156,7 @@ public class AndroidHelper
 		return packageInfo.versionName;
 	}
 
-	static String macAddress = "";
+	static volatile String macAddress = "";
 
 	public static String getMacAddress() {
 
@@ -173,7 +173,7 @@ public class AndroidHelper
 					wifiMgr.setWifiEnabled(true);
 					for (int i = 0; i < 10; i++) {
 						WifiInfo _info = wifiMgr.getConnectionInfo();
-						macAddress = _info.getMacAddress();
+						macAddress = (_info == null) ? null : _info.getMacAddress();
 						if (macAddress != null)
 							break;
 						try {

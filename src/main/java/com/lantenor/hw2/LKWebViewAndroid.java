@@ -52,6 +52,10 @@ public class LKWebViewAndroid {
 		currentActivity.runOnUiThread(new Runnable() {
 			@SuppressLint("NewApi") @Override
 			public void run() {
+				if (m_webView != null) {
+					m_webLayout.removeView(m_webView);
+					m_webView.destroy();
+				}
 
 				m_webView = new WebView(currentActivity);
 				m_webLayout.addView(m_webView);
@@ -80,6 +84,9 @@ public class LKWebViewAndroid {
 		if (m_webView != null) {
 			currentActivity.runOnUiThread(new Runnable() {
 				public void run() {
+					if (m_webView == null) {
+						return;
+					}
 					m_webLayout.removeView(m_webView);
 					m_webView.destroy();
 					m_webView = null;

@@ -3,6 +3,7 @@ package com.lantenor.hw2lib.ad;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.tapjoy.TapjoyConnect;
@@ -63,7 +64,7 @@ public class HW2Ad {
 
 		Log.d(TAG, "init : tapjoyID=" + tapjoyID);
 
-		if (!"".equals(tapjoyID)) {
+		if (!TextUtils.isEmpty(tapjoyID)) {
 			TapjoyConnect.requestTapjoyConnect(currentActivity, tapjoyID,
 					tapjoyKey);
 		}

@@ -3,6 +3,7 @@ package com.lantenor.hw2lib.stat;
 import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -111,7 +112,7 @@ public class HW2Stat {
 	 * resume.
 	 */
 	public void resume() {
-		if (!"".equals(hasOfferID)) {
+		if (!TextUtils.isEmpty(hasOfferID)) {
 			mobileAppTracker.measureSession();
 		}
 	}
@@ -131,7 +132,7 @@ public class HW2Stat {
 	}
 
 	private void logInstallHasoffer() {
-		if (!"".equals(hasOfferID)) {
+		if (!TextUtils.isEmpty(hasOfferID)) {
 			MobileAppTracker.init(currentActivity,
 					hasOfferID, hasOfferKey);
 			mobileAppTracker = MobileAppTracker
@@ -161,7 +162,7 @@ public class HW2Stat {
 	}
 
 	private void logInstallInmobi() {
-		if (!"".equals(inmobiAppID)) {
+		if (!TextUtils.isEmpty(inmobiAppID)) {
 			InMobi.initialize(currentActivity, inmobiAppID);
 		}
 	}
@@ -181,10 +182,10 @@ public class HW2Stat {
 		if (partyID != -1) {
 			Track.payment(itemName, itemPrice, itemCurrency, itemNum);
 		}
-		if (!"".equals(hasOfferID)) {
+		if (!TextUtils.isEmpty(hasOfferID)) {
 			MATEventItem purchaseItem = new MATEventItem(itemName, itemNum,
-					itemPrice, itemNum);
-			mobileAppTracker.measureAction("purchase", purchaseItem, itemNum,
+					itemPrice, itemPrice * itemNum);
+			mobileAppTracker.measureAction("purchase", purchaseItem, itemPrice * itemNum,
 					itemCurrency, "");
 		}
 	}

@@ -10,13 +10,16 @@ import android.os.Looper;
 import com.lantenor.hw2.HW2Activity;
 import com.lantenor.hw2.Logs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Jobs 12-14: install tracking, purchase logging, ad connect and the install referrer, read from the SDKs' log. */
@@ -26,6 +29,14 @@ public class HW2StatTest {
 	@Before
 	public void launch() {
 		Robolectric.buildActivity(HW2Activity.class).setup();
+	}
+
+	/** HW2Stat keeps the ids of its first init, so each test starts from a fresh singleton. */
+	@After
+	public void forgetIds() throws Exception {
+		Field instance = HW2Stat.class.getDeclaredField("instance");
+		instance.setAccessible(true);
+		instance.set(null, null);
 	}
 
 	@Test
@@ -44,8 +55,19 @@ public class HW2StatTest {
 	public void purchaseReachesPartyTrackAndTheTracker() {
 		HW2Stat.LogPurchase("gem pack", 2.5f, "USD", 3);
 		assertEquals("payment itemName=gem pack itemPrice=2.5 itemCurrency=USD itemNum=3", Logs.last("Track"));
-		assertEquals("measureAction purchase item=gem pack quantity=3 unitPrice=2.5 revenue=3.0 revenue=3.0"
+		assertEquals("measureAction purchase item=gem pack quantity=3 unitPrice=2.5 revenue=7.5 revenue=7.5"
 				+ " currency=USD refId=", Logs.last("MobileAppTracker"));
+	}
+
+	@Test
+	public void missingTrackerIdStartsNoTracker() throws Exception {
+		forgetIds();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo("com.lantenor.hw2").applicationInfo.metaData.remove("hasoffer_id");
+		ShadowLog.clear();
+		Robolectric.buildActivity(HW2Activity.class).setup();
+		HW2Stat.LogPurchase("gem pack", 2.5f, "USD", 3);
+		assertEquals(List.of(), Logs.of("MobileAppTracker"));
 	}
 
 	@Test
