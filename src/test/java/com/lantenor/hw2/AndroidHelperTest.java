@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 2-9: what the game asks AndroidHelper and MemUtil once HW2Activity has started. */
+/** What the game asks AndroidHelper and MemUtil once HW2Activity has started. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelperTest {
 	private HW2Activity activity;

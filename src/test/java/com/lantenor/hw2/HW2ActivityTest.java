@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** Job 1, and the README's start: Android launches HW2Activity through create, start and resume. */
+/** The README's start: Android launches HW2Activity through create, start and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class HW2ActivityTest {
 

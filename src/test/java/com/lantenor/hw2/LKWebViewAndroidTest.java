@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 10: the in-game web page and opening a URL, as the game calls them. */
+/** The in-game web page and opening a URL, as the game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class LKWebViewAndroidTest {
 

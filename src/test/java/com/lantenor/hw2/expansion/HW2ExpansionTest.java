@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Job 15: the expansion file check at start, the download service and the alarm that restarts it. */
+/** The expansion file check at start, the download service and the alarm that restarts it. */
 @RunWith(RobolectricTestRunner.class)
 public class HW2ExpansionTest {
 	private final Application app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 11: the UC channel as the game drives it; what reaches the game and the SDK is read from their log. */
+/** The UC channel as the game drives it; what reaches the game and the SDK is read from their log. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelLoginMgrAndroidTest {
 	private static final String GAME = "ShadowChannelLoginMgrAndroid";

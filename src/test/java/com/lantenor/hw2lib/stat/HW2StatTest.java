@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs 12-14: install tracking, purchase logging, ad connect and the install referrer, read from the SDKs' log. */
+/** Install tracking, purchase logging, ad connect and the install referrer, read from the SDKs' log. */
 @RunWith(RobolectricTestRunner.class)
 public class HW2StatTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 16: the packet cipher. */
+/** The packet cipher. */
 public class PacketCipherTest {
 	private static final int[] KEYS = {3, 250, 17, 99, 128, 0, 255, 64, 7, 200, 31, 180, 90, 12, 145, 66};
 

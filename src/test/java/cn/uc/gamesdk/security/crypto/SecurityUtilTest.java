@@ -9,7 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-/** Job 17: packet text with the built-in keys, the request signature and the digests. */
+/** Packet text with the built-in keys, the request signature and the digests. */
 public class SecurityUtilTest {
 
 	@Test
