@@ -32,25 +32,20 @@ public class AndroidHelper
     private static final byte[] DES_IV = {19, 83, -7, 42, 5, -66, 120, 31};
     public static byte[] decryptDES(byte[] decryptByte) throws Exception {
 
-        byte[] byteMi = decryptByte;
-        IvParameterSpec zeroIv = new IvParameterSpec(DES_IV);
+        IvParameterSpec iv = new IvParameterSpec(DES_IV);
         SecretKeySpec key = new SecretKeySpec(DES_KEY.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
-        byte[] decryptedData = cipher.doFinal(byteMi);
-
-        return decryptedData;
+        cipher.init(Cipher.DECRYPT_MODE, key, iv);
+        return cipher.doFinal(decryptByte);
     }
 
     public static byte[] encryptDES(byte[] encryptByte) throws Exception {
 
-        IvParameterSpec zeroIv = new IvParameterSpec(DES_IV);
+        IvParameterSpec iv = new IvParameterSpec(DES_IV);
         SecretKeySpec key = new SecretKeySpec(DES_KEY.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
-        byte[] encryptedData = cipher.doFinal(encryptByte);
-
-        return encryptedData;
+        cipher.init(Cipher.ENCRYPT_MODE, key, iv);
+        return cipher.doFinal(encryptByte);
     }
 
     private static Activity CURRENT_ACTIVITY = null;
@@ -77,7 +72,7 @@ public class AndroidHelper
         int dalvik = meminfo.dalvikPss;
         int nativePss = meminfo.nativePss;
         int otherPss = meminfo.otherPss;
-        Log.d("", "" +
+        Log.d("",
                 "dalvik=" + dalvik + "\n"
                         + "nativePss=" + nativePss + "\n"
                         + "otherPss=" + otherPss + "\n"
@@ -88,8 +83,7 @@ public class AndroidHelper
 
     public static void exitApp()
     {
-        int nPid = android.os.Process.myPid();
-        android.os.Process.killProcess(nPid);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public static ArrayList<String> getfileNamesInPath(String path)
@@ -109,9 +103,9 @@ public class AndroidHelper
     public static boolean isConnectedNework(){
     	return isConnectedNework(CURRENT_ACTIVITY);
     }
-    public static boolean isConnectedNework(Activity m_app){
-		if (m_app != null) {
-			ConnectivityManager conn = (ConnectivityManager) m_app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isConnectedNework(Activity activity){
+		if (activity != null) {
+			ConnectivityManager conn = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 			if (conn != null) {
 				NetworkInfo info = conn.getActiveNetworkInfo();
 				if (info != null && info.isAvailable()) {
@@ -206,8 +200,7 @@ public class AndroidHelper
 
 	public static void copyStringToPasteboard(String str)
     {
-        int currentapiVersion=android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion>=11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         	copyStringToPasteboardAfter11(str);
         }
         else
@@ -251,8 +244,8 @@ public class AndroidHelper
     	String packageName = CURRENT_ACTIVITY.getPackageName();
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
-            File obb = Environment.getExternalStorageDirectory();
-            File exp = new File(obb.toString() + EXP_PATH + packageName);
+            File externalStorage = Environment.getExternalStorageDirectory();
+            File exp = new File(externalStorage.toString() + EXP_PATH + packageName);
             if(exp.exists())
             {
             	return exp + File.separator + "main." + packageInfo.versionCode + "." + packageName + ".obb";

@@ -60,12 +60,11 @@ public class MemUtil {
     }//end func
     //==================================
     public static MemoryInfo getMyAppMemInfo() {
-        int appID = MemUtil.getMyAppPid();
+        int appPid = MemUtil.getMyAppPid();
 
         // One pid goes in and one MemoryInfo comes out, so index 0 holds this process's record.
-        MemoryInfo[] memInfoArray = activityManager.getProcessMemoryInfo(new int[] {appID});
-        MemoryInfo info = memInfoArray[0];
-        return info;
+        MemoryInfo[] memInfoArray = activityManager.getProcessMemoryInfo(new int[] {appPid});
+        return memInfoArray[0];
     }//end func
     //==================================
     public static void infoMyAppMemAll() {
