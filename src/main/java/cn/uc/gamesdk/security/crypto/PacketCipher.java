@@ -83,8 +83,8 @@ public class PacketCipher {
 	public static boolean hasMagicHeader(byte[] encodedData) {
 		boolean hasMagic = false;
 		if (null != encodedData) {
-			hasMagic =  (encodedData.length < 2)
-					|| ((char)encodedData[0] != 'm') || ((char)encodedData[1] != '9') ? false : true;
+			hasMagic = (encodedData.length >= 2)
+					&& (encodedData[0] == 'm') && (encodedData[1] == '9');
 		}
 		return hasMagic;
 	}
@@ -102,11 +102,11 @@ public class PacketCipher {
 
 		// Create encryption key
 		byte[] encKey = new byte[KEY_SIZE];
-		int timeStamp = new SecureRandom().nextInt();
-		encKey[0] = (byte)((timeStamp >> 24) & 0xFF);
-		encKey[1] = (byte)((timeStamp >> 16) & 0xFF);
-		encKey[2] = (byte)((timeStamp >> 8) & 0xFF);
-		encKey[3] = (byte)((timeStamp) & 0xFF);
+		int seed = new SecureRandom().nextInt();
+		encKey[0] = (byte)((seed >> 24) & 0xFF);
+		encKey[1] = (byte)((seed >> 16) & 0xFF);
+		encKey[2] = (byte)((seed >> 8) & 0xFF);
+		encKey[3] = (byte)(seed & 0xFF);
 		encKey[4] = (byte)((encKey[0] + 87) % 256);
 		encKey[5] = (byte)((encKey[1] + 29) % 256);
 		encKey[6] = (byte)((encKey[2] + 171) % 256);
@@ -138,9 +138,9 @@ public class PacketCipher {
 				masterKey0[6] = (masterKey0[6] + masterKey1[6] + encKey[6]) % 256;
 				masterKey0[7] = (masterKey0[7] + masterKey1[7] + encKey[7]) % 256;
 			}
-			int refInt = byteArrayToEncrypt[i] & 0xFF;
-			encodedPacket[i + KEY_SIZE] = (byte)((masterKey0[i % KEY_SIZE] ^ refInt) & 0xFF);
-			checksum ^= refInt;
+			int plainByte = byteArrayToEncrypt[i] & 0xFF;
+			encodedPacket[i + KEY_SIZE] = (byte)((masterKey0[i % KEY_SIZE] ^ plainByte) & 0xFF);
+			checksum ^= plainByte;
 		}
 
 		encodedPacket[byteArrayToEncryptLength + KEY_SIZE] = (byte) ((masterKey0[0] ^ checksum) & 0xFF);

@@ -100,32 +100,32 @@ public class SecurityUtil {
 		return str;
 	}
 
-	public static String encodeXorDigits(String str, String keyString2) {
-		int[] connect = new int[str.length()];
+	public static String encodeXorDigits(String str, String key) {
+		int[] codes = new int[str.length()];
 		// j 循环计数
 		int j = 0;
 		for (int i = 0; i < str.length(); i++) {
-			if (j == keyString2.length()) {
+			if (j == key.length()) {
 				j = 0;
 			}
 
-			connect[i] = str.charAt(i) ^ keyString2.charAt(j);
+			codes[i] = str.charAt(i) ^ key.charAt(j);
 			j++;
 		}
 		// 每个数字左侧补0到4位
-		String char2 = "";
-		String ConnectString = "";
+		String group = "";
+		String result = "";
 		for (int i = 0; i < str.length(); i++) {
-			if (connect[i] < 10) {
-				char2 = "000" + connect[i];
-			} else if (connect[i] < 100) {
-				char2 = "00" + connect[i];
-			} else if (connect[i] < 1000) {
-				char2 = "0" + connect[i];
+			if (codes[i] < 10) {
+				group = "000" + codes[i];
+			} else if (codes[i] < 100) {
+				group = "00" + codes[i];
+			} else if (codes[i] < 1000) {
+				group = "0" + codes[i];
 			}
-			ConnectString = ConnectString + char2;
+			result = result + group;
 		}
-		return ConnectString;
+		return result;
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class SecurityUtil {
 
 	public static String decodeWithDefaultKey(byte[] buff) {
 		PacketCipher.decrypt(buff,getDecodeKeys(KEYS_B));
-		return new String(buff,8,buff.length - 10);
+		return new String(buff, PacketCipher.KEY_SIZE, buff.length - PacketCipher.MIN_PACKET_SIZE);
 	}
 
 	/**
@@ -172,7 +172,7 @@ public class SecurityUtil {
 		int[] decodeKeys = new int[keys.length];
 		for (int i = 0; i < keys.length; i++) {
 			String s = "AAAA"
-					+ decodeXorDigits("" + keys[i], "Qz") + "==";
+					+ decodeXorDigits(keys[i], "Qz") + "==";
 			byte[] decode = null;
 			try {
 				decode = Base64Decoder.decode(s);
@@ -183,35 +183,34 @@ public class SecurityUtil {
 		}
 		return decodeKeys;
 	}
-	public static String decodeXorDigits(String str, String keyString2) {
-		char[] connect = new char[str.length() / 4];
+	public static String decodeXorDigits(String str, String key) {
+		char[] chars = new char[str.length() / 4];
 		// j 循环计数
 		int j = 0;
 		for (int i = 0; i < str.length() / 4; i++) {
-			if (j == keyString2.length()) {
+			if (j == key.length()) {
 				j = 0;
 			}
 			String group = str.substring(i * 4, i * 4 + 4);
 			char code = (char) Integer.parseInt(group);
-			connect[i] = (char) (keyString2.charAt(j) ^ code);
+			chars[i] = (char) (key.charAt(j) ^ code);
 			j++;
 		}
 
-		String ConnectString = "";
+		String result = "";
 		for (int i = 0; i < str.length() / 4; i++) {
 
-			ConnectString += connect[i];
+			result += chars[i];
 		}
-		return ConnectString;
+		return result;
 	}
 	public static String decodeWithAltKey(byte[] buff) {
 		PacketCipher.decrypt(buff,getDecodeKeys(KEYS_A));
-		return new String(buff,8,buff.length - 10);
+		return new String(buff, PacketCipher.KEY_SIZE, buff.length - PacketCipher.MIN_PACKET_SIZE);
 	}
 
 	public static byte[] encodeString(String string) {
-		byte[] temp = string.getBytes() ;
-		return PacketCipher.encrypt(5, temp, getDecodeKeys(KEYS_B));
+		return PacketCipher.encrypt(5, string.getBytes(), getDecodeKeys(KEYS_B));
 	}
 
 	private static String toHex(byte[] bytes) {
@@ -235,8 +234,7 @@ public class SecurityUtil {
 	 * Bytes 转int
 	 */
 	private static int bytesToInt(byte[] res) {
-		int targets = (res[0] & 0xff) << 24 | (res[1] & 0xff) << 16
+		return (res[0] & 0xff) << 24 | (res[1] & 0xff) << 16
 				| (res[2] & 0xff) << 8 | res[3] & 0xff;
-		return targets;
 	}
 }
