@@ -105,8 +105,7 @@ public class LKWebViewAndroid {
 		try {
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_VIEW);
-			Uri content_url = Uri.parse(absoluteUrl);
-			intent.setData(content_url);
+			intent.setData(Uri.parse(absoluteUrl));
 			currentActivity.startActivity(intent);
 		} catch (Exception e) {
 			Log.d("", "LKWebViewAndroid::openUrl e=" + e.getMessage());

@@ -11,7 +11,7 @@ public class HW2ExpansionDownloadService extends DownloaderService {
     public String getPublicKey() {
     	// Both the key and the salt come from HW2ExpansionManager, so the service and the manager
     	// share one value.
-    	Log.d(HW2ExpansionDownloadService.TAG, "base64Key = " + HW2ExpansionManager.BASE64_KEY);
+    	Log.d(TAG, "base64Key = " + HW2ExpansionManager.BASE64_KEY);
         return HW2ExpansionManager.BASE64_KEY;
     }
 

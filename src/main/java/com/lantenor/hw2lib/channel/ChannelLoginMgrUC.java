@@ -244,7 +244,7 @@ public class ChannelLoginMgrUC {
 					new UCCallbackListener<String>() {
 
 						@Override
-						public void callback(int statucode, String dumpdata) {
+						public void callback(int statuscode, String data) {
 
 						}
 					});

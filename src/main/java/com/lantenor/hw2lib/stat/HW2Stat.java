@@ -122,10 +122,10 @@ public class HW2Stat {
 	 */
 	public static void LogInstall() {
 		Log.d(TAG, "LogInstall");
-		getInstance().LogInstallPrivate();
+		getInstance().logInstallPrivate();
 	}
 
-	private void LogInstallPrivate() {
+	private void logInstallPrivate() {
 		logInstallHasoffer();
 		logInstallParty();
 		logInstallInmobi();
