@@ -19,9 +19,6 @@ public class UCGameSDK {
 	private boolean initialised = false;
 	private String sid = null;
 	private boolean floatButtonCreated = false;
-	private UCLoginFaceType loginFaceType;
-	private UCOrientation orientation;
-	private UCCallbackListener<String> logoutListener;
 
 	public static UCGameSDK defaultSDK() {
 		return SDK;
@@ -39,17 +36,14 @@ public class UCGameSDK {
 	}
 
 	public void setLoginUISwitch(UCLoginFaceType faceType) {
-		loginFaceType = faceType;
 		Log.d(TAG, "setLoginUISwitch " + faceType);
 	}
 
 	public void setOrientation(UCOrientation orientation) {
-		this.orientation = orientation;
 		Log.d(TAG, "setOrientation " + orientation);
 	}
 
 	public void setLogoutNotifyListener(UCCallbackListener<String> listener) {
-		logoutListener = listener;
 		Log.d(TAG, "setLogoutNotifyListener");
 	}
 
